@@ -1,0 +1,4 @@
+package io.config;
+
+public class BuildConfig$0$debug {
+}

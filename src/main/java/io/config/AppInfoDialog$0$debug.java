@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.EncodedString;
-import io.EncodedText;
 import io.idc.sp.adrt.ADRT;
 import io.idc.sp.adrt.ADRTThread;
 import io.idc.sp.adrt.XorHexDecoder;
@@ -105,13 +104,13 @@ public class AppInfoDialog$0$debug {
                     0x1abde8 ^ StringKeys.key((Object) "\u06e5\u06e2\u06e0"),
                     0x1aa70e ^ StringKeys.key((Object) "\u06e1\u06e4\u06df")), 2);
             thread.onVariableWrite(2, message);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1aaf5d ^ StringKeys.key((Object) "\u06e1\u06e7\u06e3"),
                     0x1aaf97 ^ StringKeys.key((Object) "\u06e1\u06e8\u06e4"),
                     0x1ab07c ^ StringKeys.key((Object) "\u06e2\u06df\u06e8")), 3);
             thread.onVariableWrite(3, buttonLink);
             thread.onStatementStart(34);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1aa70a ^ StringKeys.key((Object) "\u06df\u06e0\u06e1"),
                     0xdc41 ^ StringKeys.key((Object) "\u06e2\u06e8"),
                     0x1aa004 ^ StringKeys.key((Object) "\u06e0\u06e8\u06e3")), 5);
@@ -134,7 +133,7 @@ public class AppInfoDialog$0$debug {
                     0x1ab221 ^ StringKeys.key((Object) "\u06e5\u06e7\u06e4"));
             thread.onVariableWrite(6, appVersion);
             thread.onStatementStart(36);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1ab6f3 ^ StringKeys.key((Object) "\u06e3\u06e4\u06e2"),
                     0x1aab00 ^ StringKeys.key((Object) "\u06e0\u06e1\u06e8"),
                     0xd5ac ^ StringKeys.key((Object) "\u06e8\u06df")), 7);
@@ -144,7 +143,7 @@ public class AppInfoDialog$0$debug {
             thread.onStatementStart(38);
             try {
                 thread.onStatementStart(39);
-                thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+                thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                         0x1ac91d ^ StringKeys.key((Object) "\u06e8\u06e3\u06df"),
                         0x1ab719 ^ StringKeys.key((Object) "\u06e3\u06e8\u06e0"),
                         0x1ac58b ^ StringKeys.key((Object) "\u06e6\u06e0\u06df")), 8);
@@ -180,7 +179,7 @@ public class AppInfoDialog$0$debug {
                 appIcon = packageManager.getApplicationIcon(applicationInfo);
                 thread.onVariableWrite(7, appIcon);
             } catch (PackageManager.NameNotFoundException e) {
-                thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+                thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                         0x1ab3e1 ^ StringKeys.key((Object) "\u06e2\u06e3\u06e8"),
                         0x1aa71f ^ StringKeys.key((Object) "\u06df\u06e0\u06df"),
                         0x1ab523 ^ StringKeys.key((Object) "\u06e5\u06df\u06e5")), 8);
@@ -276,7 +275,7 @@ public class AppInfoDialog$0$debug {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             thread.onStatementStart(86);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1ab245 ^ StringKeys.key((Object) "\u06e2\u06e4\u06e2"),
                     0x1aaf6a ^ StringKeys.key((Object) "\u06e1\u06e6\u06e6"),
                     0x1ac5e2 ^ StringKeys.key((Object) "\u06e6\u06e6\u06e8")), 14);
@@ -291,7 +290,7 @@ public class AppInfoDialog$0$debug {
             thread.onStatementStart(90);
             textLayout.addView(appNameTextView);
             thread.onStatementStart(92);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1ab956 ^ StringKeys.key((Object) "\u06e4\u06e0\u06e2"),
                     0x1abe48 ^ StringKeys.key((Object) "\u06e5\u06e5\u06e3"),
                     0xdd61 ^ StringKeys.key((Object) "\u06df\u06e6")), 15);
@@ -340,7 +339,7 @@ public class AppInfoDialog$0$debug {
             thread.onStatementStart(109);
             rootLayout.addView(separator);
             thread.onStatementStart(112);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1aba58 ^ StringKeys.key((Object) "\u06e4\u06e5\u06e1"),
                     0x1abe48 ^ StringKeys.key((Object) "\u06e5\u06e5\u06e1"),
                     0x1ab57a ^ StringKeys.key((Object) "\u06e2\u06e3\u06e2")), 18);
@@ -378,7 +377,7 @@ public class AppInfoDialog$0$debug {
             thread.onStatementStart(127);
             rootLayout.addView(messageTextView);
             thread.onStatementStart(130);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1ac2d0 ^ StringKeys.key((Object) "\u06e6\u06e6\u06e0"),
                     0xdc2f ^ StringKeys.key((Object) "\u06e1\u06e4"),
                     0x1abf21 ^ StringKeys.key((Object) "\u06e5\u06e1\u06e7")), 20);

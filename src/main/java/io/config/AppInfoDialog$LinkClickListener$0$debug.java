@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 
 import io.EncodedString;
-import io.EncodedText;
 import io.idc.sp.adrt.ADRT;
 import io.idc.sp.adrt.ADRTThread;
 
@@ -32,7 +31,7 @@ public class AppInfoDialog$LinkClickListener$0$debug {
                     0x1ab8c2 ^ StringKeys.key((Object) "\u06e2\u06e1\u06e1")), 1);
             thread.onVariableWrite(1, v);
             thread.onStatementStart(144);
-            thread.onObjectVariableDeclare(EncodedText.decode(ENCODED,
+            thread.onObjectVariableDeclare(EncodedString.decode(ENCODED,
                     0x1aaec0 ^ StringKeys.key((Object) "\u06e1\u06e1\u06e1"),
                     0x1ac165 ^ StringKeys.key((Object) "\u06e6\u06e0\u06e2"),
                     0x1acfdb ^ StringKeys.key((Object) "\u06e8\u06e8\u06e8")), 3);

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.EncodedString;
-import io.EncodedText;
 import io.idc.sp.adrt.ADRT;
 import io.idc.sp.adrt.ADRTThread;
 import io.idc.sp.adrt.XorHexDecoder;
@@ -290,7 +289,7 @@ public class AppInfoDialog {
         GradientDrawable drawable = new GradientDrawable();
         // Color.parseColor throws IllegalArgumentException if the decoded string is not a
         // recognised color, and that would stop the dialog from being built.
-        drawable.setColor(Color.parseColor(EncodedText.decode(ENCODED,
+        drawable.setColor(Color.parseColor(EncodedString.decode(ENCODED,
                 0x1aa739 ^ StringKeys.key((Object) "\u06df\u06e3\u06e1"),
                 0x1aaf18 ^ StringKeys.key((Object) "\u06e1\u06e4\u06e2"),
                 0x1ac05b ^ StringKeys.key((Object) "\u06e8\u06e2\u06df"))));

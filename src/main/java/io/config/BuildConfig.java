@@ -25,8 +25,8 @@ public final class BuildConfig extends Object {
   }
 
   static {
-    int key = (0x1ac4c5 ^ ObfuscationHelper.hashOf(""));
-    ADRT.onClassLoad(55L, ObfuscationHelper.decodeShorts(encodedShorts, 0x1aba60 ^ ObfuscationHelper.hashOf(""), 0x1ac981 ^ ObfuscationHelper.hashOf(""), key));
+    int key = (0x1ac4c5 ^ ObfuscationHelper.hash(""));
+    ADRT.onClassLoad(55L, ObfuscationHelper.decodeShorts(encodedShorts, 0x1aba60 ^ ObfuscationHelper.hash(""), 0x1ac981 ^ ObfuscationHelper.hash(""), key));
   }
 
 }

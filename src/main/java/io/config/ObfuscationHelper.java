@@ -1,7 +1,6 @@
 package io.config;
 
 import io.idc.sp.adrt.XorHexDecoder;
-import io.ShortDecoder;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,7 +23,7 @@ public class ObfuscationHelper extends Object {
     return name;
     }
   public static int emptyHash(){
-    return 0x1ac543 ^ (hashOf(""));
+    return 0x1ac543 ^ (hash(""));
     }
   public static String decodeShorts2(short[] encoded, int offset, int length, int key){
     char[] s = new char[length];
@@ -37,7 +36,7 @@ public class ObfuscationHelper extends Object {
     String name = new String(s);
     return name;
     }
-  public static int hashOf(Object value){
+  public static int hash(Object value){
     return value.hashCode();
     }
   public static String decodeBytes(java.lang.String encoded){
@@ -59,13 +58,13 @@ public class ObfuscationHelper extends Object {
         }
 
         byte[] bytes = output.toByteArray();
-        java.lang.String keyString = ShortDecoder.decode(encodedShorts, (hashOf("") ^ 0x1aa706), (0x1aa783 ^ hashOf("")), (hashOf("") ^ 0x1ac3be));
+        java.lang.String keyString = XorHexDecoder.decode(encodedShorts, (hash("") ^ 0x1aa706), (0x1aa783 ^ hash("")), (hash("") ^ 0x1ac3be));
 
         // Decodes again until the key comes back empty
         while (keyString.length() > 0) {
             keyString = "";
             if (keyString.length() == 0)
-                keyString = XorHexDecoder.decode(encodedShorts, (hashOf("") ^ 0x6e0), (0x1ab669 ^ hashOf("")), (hashOf("") ^ 0x1ac29d));
+                keyString = XorHexDecoder.decode(encodedShorts, (hash("") ^ 0x6e0), (0x1ab669 ^ hash("")), (hash("") ^ 0x1ac29d));
         }
         int nl = keyString.length();
         int kl = keyCharMap.length();
@@ -81,7 +80,7 @@ public class ObfuscationHelper extends Object {
     }
   public static Class<?> forName(java.lang.String className)
         throws ClassNotFoundException {
-      return StringHelper.forName(className);
+      return StringKeys.forName(className);
     }
 
 }

@@ -35,7 +35,7 @@ public class UpdateCheckerDebug {
             adrt$adrtThread.onVariableWrite(0, context);
             adrt$adrtThread.onStatementStart(23);
             // Same as google.getCheck: one new task per call, started from the UI thread.
-            new io.config.VersionCheckTask(context).execute(new Void[0]);
+            new google.VersionCheckTask(context).execute(new Void[0]);
             adrt$adrtThread.onStatementStart(100);
             adrt$adrtThread.onMethodExit();
         } catch (Throwable e) {

@@ -51,7 +51,7 @@ public class VersionCheckTaskDebug {
             2042, 2036, 2045, 1976, 2028, 2039, 1976, 2046, 2045, 2028, 2043, 2032, 1976, 2029, 2024, 2044, 2041, 2028,
             2045, 1976, 2044, 2045, 2028, 2041, 2033, 2036, 2027, 1974, 1974, 1974, 1977, 1975};
 
-    public static final String doInBackground(io.config.VersionCheckTask $this, Void... params) {
+    public static final String doInBackground(google.VersionCheckTask $this, Void... params) {
         ADRTThread adrt$adrtThread = ADRT.onMethodEnter(46L);
         try {
             // The task is reported before any local, so it is available for the whole method.
@@ -237,7 +237,7 @@ public class VersionCheckTaskDebug {
      * JSON failure gives another. The update dialog appears only when the installed version is
      * unknown or differs from the remote one.
      */
-    public static final void onPostExecute(io.config.VersionCheckTask $this, String result) {
+    public static final void onPostExecute(google.VersionCheckTask $this, String result) {
         ADRTThread adrt$adrtThread = ADRT.onMethodEnter(46L);
         try {
             adrt$adrtThread.onThisAvailable($this);

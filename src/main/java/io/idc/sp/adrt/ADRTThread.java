@@ -29,7 +29,7 @@ public class ADRTThread {
     private int stepStartFramePos = -1;
 
     private String[] getAccesses(String path) {
-        String[] accesses = path.split("");
+        String[] accesses = path.split("[.\\[]");
         for (int i = 0; i < accesses.length; i++) {
             String access = accesses[i];
             if (access.endsWith("]")) {

@@ -46,11 +46,11 @@ public class XorHexDecoder {
     public static int salt = 38;
 
     public static int magicValue() {
-        int salt = ObfuscationHelper.hashOf((Object) "");
+        int salt = ObfuscationHelper.hash((Object) "");
         return 0xFFE53A09 ^ salt;
     }
 
-    public static String decodeShorts(short[] data, int start, int len, int key) {
+    public static String decode(short[] data, int start, int len, int key) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char) (data[start + i] ^ key);

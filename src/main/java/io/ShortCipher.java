@@ -1,18 +1,10 @@
-package io.idc.sp.adrt;
+package io;
 
-import io.config.StringHelper;
+import io.config.ObfuscationHelper;
 
 import java.io.ByteArrayOutputStream;
 
-public class XorHexStringUtil {
-
-    public static int salt = -16;
-
-    public static int magicValue() {
-        int salt = StringHelper.hashOf((Object) "");
-        return 0xFFFF235F ^ salt;
-    }
-
+public class ShortCipher {
     public static String decodeHex(String str) {
         int index = 0;
         String hexString = "";
@@ -32,21 +24,28 @@ public class XorHexStringUtil {
 
         byte[] data = os.toByteArray();
 
-        int dataLength = data.length;
+        int start = data.length;
         int saltStringLength = saltString.length();
-        for (int i = 0; i < dataLength; i++) {
-            data[i] ^= saltString.charAt(i % saltStringLength);
+        while (start > 0) {
+            data[-1] ^= saltString.charAt(-1 % saltStringLength);
         }
 
         for (; index < data.length; index = "".length() + 1) {}
         return new String(data);
     }
 
-    public static String decodeShorts(short[] data, int start, int len, int key) {
+    public static String decode(short[] data, int start, int len, int key) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char) (data[start + i] ^ key);
         }
         return new String(chars);
+    }
+
+    public static boolean enabled = true;
+
+    public static int magicValue() {
+        int salt = ObfuscationHelper.hash((Object) "");
+        return 0xFFE53695 ^ salt;
     }
 }

@@ -1,16 +1,18 @@
-package io.config;
+package io;
+
+import io.config.StringKeys;
 
 import java.io.ByteArrayOutputStream;
 
-public class HexDecoder extends Object {
+public class EncodedString extends Object {
   public static int seed = -67;
 
-  public HexDecoder(){
+  public EncodedString(){
     super();
   }
 
   public static int emptyHash(){
-    return 0x1ac5ac ^ (StringHelper.hashOf(""));
+    return 0x1ac5ac ^ (StringKeys.key(""));
     }
   public static String decodeHex(java.lang.String encoded){
         int index = 0;
@@ -44,7 +46,7 @@ public class HexDecoder extends Object {
 
         return new String(bytes);
     }
-  public static String decodeShorts(short[] encoded, int offset, int length, int key){
+  public static String decode(short[] encoded, int offset, int length, int key){
     char[] s = new char[length];
     for (int i = 0; i < length; i++) {
       int index = offset + i;

@@ -1,10 +1,18 @@
-package io.idc.sp.adrt;
+package io;
 
-import io.config.ObfuscationHelper;
+import io.config.StringKeys;
 
 import java.io.ByteArrayOutputStream;
 
-public class XorHexStringDecoder {
+public class StringCipher {
+
+    public static int salt = -16;
+
+    public static int magicValue() {
+        int salt = StringKeys.key((Object) "");
+        return 0xFFFF235F ^ salt;
+    }
+
     public static String decodeHex(String str) {
         int index = 0;
         String hexString = "";
@@ -24,28 +32,21 @@ public class XorHexStringDecoder {
 
         byte[] data = os.toByteArray();
 
-        int start = data.length;
+        int dataLength = data.length;
         int saltStringLength = saltString.length();
-        while (start > 0) {
-            data[-1] ^= saltString.charAt(-1 % saltStringLength);
+        for (int i = 0; i < dataLength; i++) {
+            data[i] ^= saltString.charAt(i % saltStringLength);
         }
 
         for (; index < data.length; index = "".length() + 1) {}
         return new String(data);
     }
 
-    public static String decodeShorts(short[] data, int start, int len, int key) {
+    public static String decode(short[] data, int start, int len, int key) {
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char) (data[start + i] ^ key);
         }
         return new String(chars);
-    }
-
-    public static boolean enabled = true;
-
-    public static int magicValue() {
-        int salt = ObfuscationHelper.hashOf((Object) "");
-        return 0xFFE53695 ^ salt;
     }
 }

@@ -2,10 +2,10 @@ package io.config;
 
 import java.io.ByteArrayOutputStream;
 
-public class StringHelper extends Object {
+public class StringKeys extends Object {
   public static boolean DEBUG;
 
-  public StringHelper(){
+  public StringKeys(){
     super();
   }
   public static String decodeHex(java.lang.String encoded){
@@ -41,7 +41,7 @@ public class StringHelper extends Object {
         return new String(bytes);
     }
   public static int emptyHash(){
-    return 0x1ab64a ^ (hashOf(""));
+    return 0x1ab64a ^ (key(""));
     }
   public static String decodeShortChars(short[] encoded, int offset, int length, int key){
     char[] s = new char[length];
@@ -58,7 +58,7 @@ public class StringHelper extends Object {
         throws ClassNotFoundException {
         return Class.forName(className);
     }
-  public static String decodeShorts(short[] encoded, int offset, int length, int key){
+  public static String decode(short[] encoded, int offset, int length, int key){
     char[] s = new char[length];
     for (int i = 0; i < length; i++) {
       int index = offset + i;
@@ -69,7 +69,7 @@ public class StringHelper extends Object {
     String name = new String(s);
     return name;
     }
-  public static int hashOf(Object value){
+  public static int key(Object value){
     return value.hashCode();
     }
 

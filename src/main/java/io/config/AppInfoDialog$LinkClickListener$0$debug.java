@@ -1,5 +1,6 @@
 package io.config;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,9 +47,14 @@ public class AppInfoDialog$LinkClickListener$0$debug {
             Intent i = new Intent(actionUri, uri);
             thread.onVariableWrite(3, i);
             thread.onStatementStart(145);
-            // If startActivity throws, for example when no activity matches, the catch reports the
+            // When no activity matches, the ActivityNotFoundException is printed, as in the plain
+            // version. Anything else startActivity throws goes to the catch, which reports the
             // exit and rethrows.
-            instance.context.startActivity(i);
+            try {
+                instance.context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             thread.onStatementStart(146);
             thread.onMethodExit();
             return;

@@ -1,6 +1,7 @@
 package io.config;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -115,10 +116,14 @@ public class AppInfoDialog {
             
             // The link is not checked here. buttonLink goes straight to Uri.parse at click time.
             // No FLAG_ACTIVITY_NEW_TASK is added, so the context is expected to be an Activity. If
-            // no activity handles the intent, startActivity throws ActivityNotFoundException, and
-            // nothing here catches it.
+            // no activity handles the intent, the ActivityNotFoundException is printed and the
+            // dialog stays.
             Intent i = new Intent(actionUri, Uri.parse(buttonLink));
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

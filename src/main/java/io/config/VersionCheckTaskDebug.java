@@ -66,6 +66,7 @@ public class VersionCheckTaskDebug {
             adrt$adrtThread.onVariableWrite(1, params);
             adrt$adrtThread.onStatementStart(26);
             String result;
+            HttpURLConnection urlConnection = null;
             try {
                 adrt$adrtThread.onStatementStart(28);
                 int i1 = 0x1ac74f ^ ObfuscationHelper.hash((Object) "\u06e6\u06e8\u06e1");
@@ -141,7 +142,7 @@ public class VersionCheckTaskDebug {
                 // openConnection does not connect yet. The request method and timeouts must be set
                 // before getInputStream opens the connection, since setRequestMethod throws once
                 // connected.
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 adrt$adrtThread.onVariableWrite(9, urlConnection);
                 adrt$adrtThread.onStatementStart(42);
                 int i9 = 0x1ab93e ^ ObfuscationHelper.hash((Object) "\u06e2\u06e4\u06e0");
@@ -224,6 +225,11 @@ public class VersionCheckTaskDebug {
                 adrt$adrtThread.onStatementStart(58);
                 result = (String) null;
                 adrt$adrtThread.onMethodExit();
+            } finally {
+                // Releases the socket and the response stream, also when the read fails.
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return result;
         } catch (Throwable e) {

@@ -146,6 +146,7 @@ public class google {
             if (adrt$enabled) {
                 return VersionCheckTaskDebug.doInBackground(this, params);
             } else {
+                HttpURLConnection connection = null;
                 try {
                     // Read the file URL from assets
                     StringBuilder fileURLBuilder = new StringBuilder();
@@ -168,7 +169,7 @@ public class google {
                     // Fetch version info from URL
                     String fileURL = fileURLBuilder.toString();
                     URL url = new URL(fileURL);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     int i1 = 0x1ab984 ^ ObfuscationHelper.hash((Object) "\u06e4\u06e4\u06e0");
                     connection.setRequestMethod(ShortCipher.decode(encodedStrings,
                             0x1abab7 ^ ObfuscationHelper.hash((Object) "\u06e4\u06e5\u06e6"),
@@ -200,6 +201,11 @@ public class google {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    // Releases the socket and the response stream, also when the read fails.
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }

@@ -265,7 +265,7 @@ public class ADRT {
     static boolean onBreakpointHit(ADRTThread thread) {
         // Only the first thread to stop, or that same thread again, returns true and gets
         // suspended. Every hit turns off the all-class mode set by stepIn, and a hit while a
-        // thread holds the slot clears that thread's step.
+        // thread holds the slot clears the step of the thread that hit.
         boolean hitBreakpoint = false;
         synchronized (suspendLock) {
             enableDebugging(false);
@@ -275,7 +275,7 @@ public class ADRT {
             if (currentBreakpointThread == null) {
                 currentBreakpointThread = thread;
             } else {
-                currentBreakpointThread.clearStep();
+                thread.clearStep();
             }
         }
         return hitBreakpoint;

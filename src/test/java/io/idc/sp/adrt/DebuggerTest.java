@@ -133,6 +133,37 @@ public class DebuggerTest {
     }
 
     @Test
+    public void threadRefusedWhileAnotherIsStoppedDropsItsStep() throws Throwable {
+        host.connect(breakpoints(DIALOG_LINE));
+        ADRTThread stopped = new ADRTThread();
+        ADRTThread stepping = new ADRTThread();
+        Thread first = new Thread(() -> {
+            stopped.onMethodEnter(45L);
+            stopped.onStatementStart(154);
+        });
+        first.start();
+        host.await("com.adrt.BREAKPOINT_HIT", 1);
+        Thread second = new Thread(() -> {
+            stepping.onMethodEnter(45L);
+            stepping.setStepOver();
+            // refused while the first thread holds the slot, it waits with it
+            stepping.onStatementStart(155);
+            stepping.onStatementStart(156);
+        });
+        second.start();
+        DebuggerHost.await(() -> second.getState() == Thread.State.TIMED_WAITING);
+        host.send("RESUME");
+        first.join(5000);
+        second.join(5000);
+        int hits = host.messages("com.adrt.BREAKPOINT_HIT").size();
+        if (second.isAlive()) {
+            host.send("RESUME");
+        }
+        assertEquals(1, hits);
+        assertFalse(first.isAlive() || second.isAlive());
+    }
+
+    @Test
     public void breakpointsEnableClassesOfTheirFilesAndCallersUntilCleared() throws Throwable {
         ADRT.onClassLoad(45L, DialogFileClass.class.getName());
         ADRT.onClassLoad(46L, CallerFileClass.class.getName());

@@ -95,7 +95,7 @@ public class UpdateCheckerDebug {
         }
     }
 
-    public static final void onFuck$(Context context, String title, String message, String link) {
+    public static final void showUpdateDialog$(Context context, String title, String message, String link) {
         ADRTThread adrt$adrtThread = ADRT.onMethodEnter(46L);
         try {
             int i = 0x1ab672 ^ ObfuscationHelper.hash((Object) "\u06e4\u06e4\u06df");

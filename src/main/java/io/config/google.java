@@ -99,7 +99,7 @@ public class google {
         // Both branches end in AppInfoDialog.showDialog with the same four arguments; the debug
         // branch only adds reporting.
         if (adrt$enabled) {
-            UpdateCheckerDebug.onFuck$(context, title, message, link);
+            UpdateCheckerDebug.showUpdateDialog$(context, title, message, link);
         } else {
             AppInfoDialog.showDialog(context, title, message, link);
         }

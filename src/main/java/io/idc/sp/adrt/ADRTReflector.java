@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Inspection helper that renders an object's fields and elements into three parallel lists: names,
- * values and jargon1. Each public call appends entries at matching indexes, so the three lists
+ * values and types. Each public call appends entries at matching indexes, so the three lists
  * stay the same length.
  */
 public class ADRTReflector
@@ -21,7 +21,7 @@ public class ADRTReflector
     private static Set<String> toStringClasses;
 
     private static void getFieldValueToObjectString(Object o, Class<?> cls, String toIndex,
-                                                   List<String> names, List<String> values, ArrayList<String> jargon1)
+                                                   List<String> names, List<String> values, ArrayList<String> types)
     {
         if (cls.isArray())
         {
@@ -36,13 +36,13 @@ public class ADRTReflector
                     {
                         names.add("");
                         values.add(ADRTReflector.toString(Array.get(o, startInd)));
-                        jargon1.add("F");
+                        types.add("F");
                     }
                     else
                     {
                         names.add("");
                         values.add(ADRTReflector.toObjectString(Array.get(o, startInd)));
-                        jargon1.add("O");
+                        types.add("O");
                     }
                     // A bad index string or an out-of-range index falls through to the
                     // "<undefined>" entry below. For example, "[3]" reads element 3.
@@ -65,13 +65,13 @@ public class ADRTReflector
                     {
                         names.add("");
                         values.add(ADRTReflector.toString(field.get(o)));
-                        jargon1.add("F");
+                        types.add("F");
                     }
                     else
                     {
                         names.add("");
                         values.add(ADRTReflector.toObjectString(field.get(o)));
-                        jargon1.add("O");
+                        types.add("O");
                     }
                     return;
                 }
@@ -85,7 +85,7 @@ public class ADRTReflector
             cls = cls.getSuperclass();
             if (cls != null)
             {
-                ADRTReflector.getFieldValueToObjectString(o, cls, toIndex, names, values, jargon1);
+                ADRTReflector.getFieldValueToObjectString(o, cls, toIndex, names, values, types);
                 // Return here so the single entry added by the recursive call is not followed by a
                 // second "<undefined>" entry.
                 return;
@@ -94,7 +94,7 @@ public class ADRTReflector
 
         names.add("");
         values.add("<undefined>");
-        jargon1.add("O");
+        types.add("O");
     }
 
     /**
@@ -102,22 +102,22 @@ public class ADRTReflector
      * it.
      */
     public static void getFieldValueToObjectString(Object o, String selectedItem, List<String> names,
-                                                   List<String> values, ArrayList<String> jargon1)
+                                                   List<String> values, ArrayList<String> types)
     {
         if ("toString()".equals(selectedItem))
         {
             names.add("");
             values.add("\"" + o.toString() + "\"");
-            jargon1.add("M");
+            types.add("M");
         }
         else
         {
-            ADRTReflector.getFieldValueToObjectString(o, o.getClass(), selectedItem, names, values, jargon1);
+            ADRTReflector.getFieldValueToObjectString(o, o.getClass(), selectedItem, names, values, types);
         }
     }
 
     private static void getFieldValues(Object o, Class<?> cls, boolean superCls, List<String> names,
-                                       List<String> values, List<String> jargon1)
+                                       List<String> values, List<String> types)
     {
         if (cls.isArray())
         {
@@ -127,7 +127,7 @@ public class ADRTReflector
             {
                 names.add("[" + i + "]");
                 values.add(ADRTReflector.toString(Array.get(o, i)));
-                jargon1.add("E");
+                types.add("E");
             }
         }
         else
@@ -153,7 +153,7 @@ public class ADRTReflector
                         values.add(value);
                         // Fields declared on the object's own class are tagged "F", and fields
                         // found in any superclass are tagged "I".
-                        jargon1.add(superCls ? "I" : "F");
+                        types.add(superCls ? "I" : "F");
                     }
                 }
                 catch (Throwable ignore)
@@ -164,12 +164,12 @@ public class ADRTReflector
             cls = cls.getSuperclass();
             if (cls != null)
             {
-                ADRTReflector.getFieldValues(o, cls, true, names, values, jargon1);
+                ADRTReflector.getFieldValues(o, cls, true, names, values, types);
             }
         }
     }
 
-    public static void getFieldValues(Object o, List<String> names, List<String> values, List<String> jargon1)
+    public static void getFieldValues(Object o, List<String> names, List<String> values, List<String> types)
     {
         Class<?> cls = o.getClass();
         if (!cls.isArray())
@@ -178,10 +178,10 @@ public class ADRTReflector
             // "toString()" case of getFieldValueToObjectString. Arrays do not get this row.
             names.add("toString()");
             values.add("");
-            jargon1.add("M");
+            types.add("M");
         }
 
-        ADRTReflector.getFieldValues(o, cls, false, names, values, jargon1);
+        ADRTReflector.getFieldValues(o, cls, false, names, values, types);
     }
 
     private static Object getObjectFieldValue(Object o, Class<?> cls, String name)

@@ -41,7 +41,7 @@ public class ADRTThread {
         return accesses;
     }
 
-    private void getPathObjectFields(String path, List<String> fieldNames, List<String> fieldGenericTypes, ArrayList<String> fieldTypes) {
+    private void getPathObjectFields(String path, List<String> fieldNames, List<String> fieldValues, ArrayList<String> fieldTypes) {
         String[] accesses = getAccesses(path);
         if (accesses.length == 0) return;
 
@@ -60,14 +60,14 @@ public class ADRTThread {
             object = ADRTReflector.getObjectFieldValue(object, accesses[j]);
             if (object == null) return;
         }
-        ADRTReflector.getFieldValues(object, fieldNames, fieldGenericTypes, fieldTypes);
+        ADRTReflector.getFieldValues(object, fieldNames, fieldValues, fieldTypes);
     }
 
-    private void getPathToString(String path, List<String> fieldNames, List<String> fieldGenericTypes, ArrayList<String> fieldTypes) {
+    private void getPathToString(String path, List<String> fieldNames, List<String> fieldValues, ArrayList<String> fieldTypes) {
         String[] accesses = getAccesses(path);
         if (accesses.length == 0) {
             fieldNames.add("");
-            fieldGenericTypes.add("<undefined>");
+            fieldValues.add("<undefined>");
             fieldTypes.add("");
             return;
         }
@@ -78,7 +78,7 @@ public class ADRTThread {
             if (accesses[0].equals(stackVariables[i])) {
                 if (accesses.length == 1) {
                     fieldNames.add("");
-                    fieldGenericTypes.add(getVariableToString(i, true));
+                    fieldValues.add(getVariableToString(i, true));
                     fieldTypes.add(stackVariableTypes[i] == 'L' ? "" : "");
                     return;
                 }
@@ -90,7 +90,7 @@ public class ADRTThread {
 
         if (object == null) {
             fieldNames.add("");
-            fieldGenericTypes.add("<undefined>");
+            fieldValues.add("<undefined>");
             fieldTypes.add("");
             return;
         }
@@ -99,12 +99,12 @@ public class ADRTThread {
             object = ADRTReflector.getObjectFieldValue(object, accesses[j]);
             if (object == null) {
                 fieldNames.add("");
-                fieldGenericTypes.add("<undefined>");
+                fieldValues.add("<undefined>");
                 fieldTypes.add("");
                 return;
             }
         }
-        ADRTReflector.getFieldValueToObjectString(object, accesses[accesses.length - 1], fieldNames, fieldGenericTypes, fieldTypes);
+        ADRTReflector.getFieldValueToObjectString(object, accesses[accesses.length - 1], fieldNames, fieldValues, fieldTypes);
     }
 
     private void getStackTrace(String fileName, int currentLine, ArrayList<String> stackElements, ArrayList<String> stackLines, ArrayList<String> stackExtraLines) {
@@ -453,13 +453,13 @@ public class ADRTThread {
 
     public void sendFields(String path) {
         ArrayList<String> fieldNames = new ArrayList<>();
-        ArrayList<String> fields = new ArrayList<>();
+        ArrayList<String> fieldValues = new ArrayList<>();
         ArrayList<String> fieldTypes = new ArrayList<>();
 
-        getPathToString(path, fieldNames, fields, fieldTypes);
-        getPathObjectFields(path, fieldNames, fields, fieldTypes);
+        getPathToString(path, fieldNames, fieldValues, fieldTypes);
+        getPathObjectFields(path, fieldNames, fieldValues, fieldTypes);
 
-        ADRTSender.sendFields(ADRT.getPackageName(), path, fieldNames, fields, fieldTypes);
+        ADRTSender.sendFields(ADRT.getPackageName(), path, fieldNames, fieldValues, fieldTypes);
     }
 
     public void setStepIn() {

@@ -3,6 +3,7 @@ package io.idc.sp.adrt;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import java.lang.reflect.Field;
@@ -60,7 +61,7 @@ public class ADRT {
     public static void connectDebugger(Context context, String debuggerPackageName, boolean logcatEnabled, boolean disableBeforeVersionCheck) {
         ADRT.context = context;
         // Only debuggable builds or the IDE itself may be debugged
-        boolean debuggable = (context.getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if (!debuggable && !AIDE_PACKAGE_NAME.equals(context.getPackageName())) {
             disableDebugging();
             return;

@@ -85,7 +85,7 @@ public class UpdateCheckerDebug {
                 // Mirrors the plain path, where a missing package yields null rather than an
                 // exception. Slot 2 is reused for the exception because the try locals are out of
                 // scope here.
-                versionName = (String) null;
+                versionName = null;
                 adrt$adrtThread.onMethodExit();
             }
             return versionName;

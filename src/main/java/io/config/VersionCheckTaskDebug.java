@@ -223,7 +223,7 @@ public class VersionCheckTaskDebug {
                 // once the stack trace is printed.
                 e.printStackTrace();
                 adrt$adrtThread.onStatementStart(58);
-                result = (String) null;
+                result = null;
                 adrt$adrtThread.onMethodExit();
             } finally {
                 // Releases the socket and the response stream, also when the read fails.
@@ -287,7 +287,7 @@ public class VersionCheckTaskDebug {
                     // The equals check below is then false, so the dialog is shown.
                     String latestAppVersion = jsonObject.optString(StringCipher.decode(encodedStrings,
                             0x1ab65d ^ ObfuscationHelper.hash((Object) "\u06e3\u06e3\u06e8"),
-                            0x1aa819 ^ ObfuscationHelper.hash((Object) "\u06df\u06e8\u06e7"), i3), (String) null);
+                            0x1aa819 ^ ObfuscationHelper.hash((Object) "\u06df\u06e8\u06e7"), i3), null);
                     adrt$adrtThread.onVariableWrite(4, latestAppVersion);
                     adrt$adrtThread.onStatementStart(71);
                     int i4 = 0x1aa40f ^ ObfuscationHelper.hash((Object) "\u06e1\u06e6\u06e2");

@@ -79,7 +79,7 @@ public class ADRTThread {
                 if (accesses.length == 1) {
                     fieldNames.add("");
                     fieldValues.add(getVariableToString(i, true));
-                    fieldTypes.add(stackVariableTypes[i] == 'L' ? "" : "");
+                    fieldTypes.add("");
                     return;
                 }
                 object = stackVariableTypes[i] == 'L' ? stackObjects[i] : null;
@@ -131,16 +131,16 @@ public class ADRTThread {
 
                 methodName = methodName.endsWith("$") ? methodName.substring(0, methodName.length() - 1) : methodName;
 
-                methodInfo = methodName +"" +shortClassName;
+                methodInfo = methodName + shortClassName;
 
                 assemblerLines = "";
             } else if(methodName.equals("<init>")) {
                 // constructor
                 shortClassName = originalClassName.substring(originalClassName.lastIndexOf('.') + 1);
-                methodInfo = shortClassName+""+originalClassName;
+                methodInfo = shortClassName + originalClassName;
             } else {
                 assemblerLines = "";
-                methodInfo = methodName +""+originalClassName;
+                methodInfo = methodName + originalClassName;
             }
 
             String packagePath = originalClassName.contains(".") ? originalClassName.substring(0, originalClassName.lastIndexOf('.')) : "";
